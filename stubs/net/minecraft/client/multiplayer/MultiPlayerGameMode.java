@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's MultiPlayerGameMode.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.client.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+
+public class MultiPlayerGameMode {
+    private final Minecraft minecraft;
+    public MultiPlayerGameMode(Minecraft minecraft) { this.minecraft = minecraft; }
+    public void m_105208_(int containerId, int buttonId) {
+        Player player = minecraft.f_91074_;
+        AbstractContainerMenu menu = player.f_36096_;
+        if (menu != null && menu.f_38840_ == containerId && menu.m_6366_(player, buttonId)) menu.m_38946_();
+    }
+}

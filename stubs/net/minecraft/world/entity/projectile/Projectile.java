@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Projectile.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
+
+public abstract class Projectile extends Entity {
+    private Entity owner;
+    protected Projectile(Level level, float eyeHeight) { super(level, eyeHeight); }
+    public void m_5602_(Entity owner) { this.owner = owner; }
+    public Entity m_19749_() { return owner; }
+    public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
+        m_20256_(new Vec3(x, y, z).m_82541_().m_82490_(velocity));
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's BlockState.
+package net.minecraft.world.level.block.state;
+
+import java.util.*;
+
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.properties.*;
+
+public class BlockState {
+    private final Block block;
+    private final Map<BooleanProperty, Boolean> values;
+    BlockState(Block block, Map<BooleanProperty, Boolean> values) { this.block = block; this.values = values; }
+    public Block m_60734_() { return block; }
+    public Boolean m_61143_(BooleanProperty property) { return values.get(property); }
+    public BlockState m_61124_(BooleanProperty property, Boolean value) {
+        Map<BooleanProperty, Boolean> changed = new HashMap<>(values);
+        changed.put(property, value);
+        return new BlockState(block, changed);
+    }
+}
