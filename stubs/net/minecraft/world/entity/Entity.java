@@ -13,12 +13,9 @@ public abstract class Entity {
     private final float eyeHeight;
     private final UUID uuid = UUID.randomUUID();
     private final Set<String> tags = new HashSet<>();
-    private Vec3 position = Vec3.f_82478_;
-    private Vec3 motion = Vec3.f_82478_;
-    private boolean removed;
-    private boolean glowing;
-    public int f_19797_;
-    public int f_19802_;
+    private Vec3 position = Vec3.f_82478_, motion = Vec3.f_82478_;
+    private boolean removed, glowing;
+    public int f_19797_, f_19802_;
     protected Entity(Level level, float eyeHeight) { this.level = level; this.eyeHeight = eyeHeight; }
     public Level m_9236_() { return level; }
     public UUID m_20148_() { return uuid; }

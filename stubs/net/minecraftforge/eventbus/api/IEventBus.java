@@ -21,7 +21,7 @@ public class IEventBus {
             });
         }
     }
-    /** A listener for another event type fails the cast at its lambda's entry and is passed over. */
+    /** A listener of another event type fails its lambda's cast and is passed over. */
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
         listeners.add(event -> {

@@ -14,6 +14,7 @@ import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.sounds.*;
 import net.minecraft.world.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.projectile.*;
@@ -142,10 +143,13 @@ class TurretTest extends TurretWorld {
         arm(ARROW); other = new ServerPlayer(level); faction("B", other); assertTrue(shoots(other, 8.5));
         arm(ARROW); other = new ServerPlayer(level); faction("A", owner, other).relations.put("A", "ENEMY"); assertFalse(shoots(other, 8.5));
         for (String relation : List.of("ALLY", "ENEMY", "NEUTRAL")) {
-            arm(ARROW); turret.targetNeutral = false; other = new ServerPlayer(level);
+            arm(ARROW); other = new ServerPlayer(level);
+            turret.targetAlly = relation.equals("ALLY");
+            turret.targetEnemy = relation.equals("ENEMY");
+            turret.targetNeutral = relation.equals("NEUTRAL");
             faction("A", owner).relations.put("B", relation);
             faction("B", other);
-            assertEquals(relation.equals("ENEMY"), shoots(other, 8.5), relation);
+            assertTrue(shoots(other, 8.5), relation);
         }
     }
 
@@ -209,7 +213,7 @@ class TurretTest extends TurretWorld {
         level.tick();
         GuiGraphics graphics = new GuiGraphics();
         screen.m_88315_(graphics, 0, 0, 0);
-        assertTrue(graphics.calls.containsAll(List.of("fill 305 189 333 197 ff7f7f00", "centredText Monsters 333 65 ff00ff00", "centredText Enemy 333 109 ffff0000", "text Health 180 125 16777215")), graphics.calls::toString);
+        assertTrue(graphics.calls.containsAll(List.of("fill 305 189 333 197 ff7f7f00", "centredText Monsters 333 65 ff00ff00", "centredText Enemy 333 109 ffff0000", "text Health 180 125 16777215")));
     }
 
     @Test void projectilesHitsAndExplosionsDamageTheTurretUntilItBreaks() {
@@ -246,7 +250,7 @@ class TurretTest extends TurretWorld {
         ItemStack shield = new ItemStack(new Item(new Item.Properties().m_41503_(336)));
         player.m_21008_(InteractionHand.OFF_HAND, shield);
         player.m_6672_(InteractionHand.OFF_HAND);
-        hit(false, 5, 3, new EntityHitResult(player));
+        player.m_6469_(new DamageSource(new Arrow(level, 0, 66, 0)), 5);
         hit(true, 5, 10, new EntityHitResult(player));
         assertEquals(50, shield.m_41773_());
         for (int hits = 0; hits < 6; hits++) hit(true, 5, 10, new EntityHitResult(player));

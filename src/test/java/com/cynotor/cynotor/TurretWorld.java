@@ -33,7 +33,7 @@ abstract class TurretWorld {
         turret = placeTurret(level, owner, POS);
     }
 
-    /** A fresh turret, powered, with 16 of the ammo in slot 0. */
+    /** A fresh turret, powered, with 16 ammo. */
     void arm(String ammo) {
         setUp();
         level.setSignal(POS, true);
