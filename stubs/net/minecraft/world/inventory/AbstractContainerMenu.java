@@ -12,7 +12,6 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     private final List<ContainerData> dataSources = new ArrayList<>();
     private final List<Integer> dataIndices = new ArrayList<>();
-    /** The client's copy, which the game's packets keep in step. */
     public AbstractContainerMenu clientMenu;
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; f_38840_ = containerId; }
     public MenuType<?> m_6772_() { return menuType; }

@@ -39,7 +39,6 @@ public class Level {
     }
     public boolean m_46961_(BlockPos pos, boolean dropBlock) { return m_7731_(pos, null, 3); }
     public boolean m_276867_(BlockPos pos) { return signals.contains(pos); }
-    /** The host's redstone: the block at pos hears of it. */
     public void setSignal(BlockPos pos, boolean on) {
         if (on) signals.add(pos); else signals.remove(pos);
         BlockState state = m_8055_(pos);
