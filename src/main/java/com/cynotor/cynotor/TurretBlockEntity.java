@@ -392,7 +392,9 @@ public class TurretBlockEntity extends BlockEntity implements MenuProvider {
         // If the configured inventory size has changed since the save, the handler is resized
         // after loading.
         if (itemHandler.getSlots() != TurretConfig.COMMON.turretInventorySize.get()) {
-            itemHandler.setSize(TurretConfig.COMMON.turretInventorySize.get());
+            CompoundTag inventory = itemHandler.serializeNBT();
+            inventory.m_128405_("Size", TurretConfig.COMMON.turretInventorySize.get());
+            itemHandler.deserializeNBT(inventory);
         }
     }
 

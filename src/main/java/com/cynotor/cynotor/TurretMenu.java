@@ -179,6 +179,7 @@ public class TurretMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return true;
+        return player.m_9236_().m_7702_(blockEntity.m_58899_()) == blockEntity
+                && blockEntity.m_58899_().m_203198_(player.m_20185_(), player.m_20186_(), player.m_20189_()) <= 64.0;
     }
 }

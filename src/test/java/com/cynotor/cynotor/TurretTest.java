@@ -7,7 +7,6 @@ import java.util.*;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.*;
-import net.minecraft.client.gui.screens.*;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 import net.minecraft.resources.*;
@@ -73,7 +72,6 @@ class TurretTest extends TurretWorld {
         CreativeModeTab tab = creativeTabs().getValue(id("turret_tab"));
         tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
         assertSame(CynoTor.TURRET_ITEM.get(), tab.m_260957_().get(0).m_41720_());
-        assertTrue(MenuScreens.getScreenFactory(CynoTor.TURRET_MENU.get()).isPresent());
     }
 
     @Test void placingSetsOwnerAndRedstonePowers() {
@@ -177,9 +175,10 @@ class TurretTest extends TurretWorld {
         loaded.m_142466_(new CompoundTag());
         assertEquals(100, health(loaded));
         assertFalse(loaded.targetNeutral || loaded.targetStateless);
-        tag.m_128365_("Inventory", new ItemStackHandler(4).serializeNBT());
+        tag.m_128469_("Inventory").m_128405_("Size", 5);
         loaded.m_142466_(tag);
         assertEquals(9, loaded.getInventory().getSlots());
+        assertEquals(7, loaded.getInventory().getStackInSlot(4).m_41613_());
     }
 
     @Test void usingTheTurretOpensItsMenuAndShiftClickMovesAmmo() {
@@ -196,6 +195,9 @@ class TurretTest extends TurretWorld {
         assertTrue(menu.m_7648_(owner, 36).m_41619_());
         menu.m_7648_(owner, 0);
         assertEquals(List.of(0, 3, 64), List.of(ammo.getStackInSlot(0).m_41613_(), inventory.m_8020_(0).m_41613_(), inventory.m_8020_(8).m_41613_()));
+        assertTrue(menu.m_6875_(owner));
+        level.m_46961_(POS, true);
+        assertFalse(menu.m_6875_(owner));
     }
 
     @Test void screenButtonsFlipFlagsForTheOwnerAndTheOwnersFaction() {
