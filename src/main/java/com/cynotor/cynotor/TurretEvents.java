@@ -45,25 +45,25 @@ public class TurretEvents {
         } else if (event.getRayTraceResult().m_6662_() == HitResult.Type.ENTITY
                 && event.getEntity().m_19880_().contains("turret_projectile")) {
 
-            // 1. Приводим результат трейса к EntityHitResult
+            // Приводим результат трейса к EntityHitResult
             EntityHitResult entityHit = (EntityHitResult) event.getRayTraceResult();
 
-            // 2. Получаем цель
+            // Получаем цель
             if (entityHit.m_82443_() instanceof LivingEntity livingTarget) {
 
-                // 3. Сбрасываем Invulnerable Ticks
+                // Сбрасываем Invulnerable Ticks
                 livingTarget.f_19802_ = 0;
 
-                // 4. Расчет урона от снаряда
+                // Расчет урона от снаряда
                 if (event.getEntity() instanceof AbstractArrow arrow) {
                     float baseDamage = (float) arrow.m_36789_();
                     double speed = arrow.m_20184_().m_82553_();
                     float damage = (float) Math.max(1.0, baseDamage * speed * 1.25);
 
-                    // 5. Наносим урон
+                    // Наносим урон
                     livingTarget.m_6469_(livingTarget.m_269291_().m_269418_(arrow, arrow.m_19749_()), damage);
 
-                    // 6. Удаляем снаряд
+                    // Удаляем снаряд
                     arrow.m_146870_();
                     event.setCanceled(true);
                 }
@@ -142,8 +142,8 @@ public class TurretEvents {
 
                     if (damageAmount > 0) {
                         // Наносим урон щиту. Второй аргумент - сущность, держащая щит
-                        shield.m_41622_(damageAmount, event.getEntity(), (player_) -> {
-                            player_.m_21190_(event.getEntity().m_7655_());
+                        shield.m_41622_(damageAmount, event.getEntity(), (holder) -> {
+                            holder.m_21190_(event.getEntity().m_7655_());
                         });
                     }
                 }
