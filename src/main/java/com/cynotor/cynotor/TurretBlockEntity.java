@@ -33,7 +33,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
@@ -301,11 +300,8 @@ public class TurretBlockEntity extends BlockEntity implements MenuProvider {
             fireRate = TurretConfig.COMMON.fireRateAdvancedBullet.get();
         }
 
-        final Vec3 actualSpawnPos = spawnPos;
-        final Vec3 actualDir = dir;
-
-        AbstractArrow projectile = new Arrow(this.f_58857_, actualSpawnPos.f_82479_, actualSpawnPos.f_82480_, actualSpawnPos.f_82481_);
-        projectile.m_6686_(actualDir.f_82479_, actualDir.f_82480_, actualDir.f_82481_, TurretConfig.COMMON.projectileSpeed.get().floatValue(), 0.1f);
+        AbstractArrow projectile = new Arrow(this.f_58857_, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
+        projectile.m_6686_(dir.f_82479_, dir.f_82480_, dir.f_82481_, TurretConfig.COMMON.projectileSpeed.get().floatValue(), 0.1f);
         projectile.m_36781_(damage);
         // The arrow has no owner, is tagged turret_projectile, cannot be picked up and has no
         // pierce.
@@ -324,7 +320,7 @@ public class TurretBlockEntity extends BlockEntity implements MenuProvider {
         }
 
         if (ammoId.contains("bullet") && this.f_58857_ instanceof ServerLevel sl) {
-            sl.m_8767_(ParticleTypes.f_123762_, actualSpawnPos.f_82479_, actualSpawnPos.f_82480_, actualSpawnPos.f_82481_, 5, 0.1, 0.1, 0.1, 0.05);
+            sl.m_8767_(ParticleTypes.f_123762_, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 5, 0.1, 0.1, 0.1, 0.05);
         }
 
         this.f_58857_.m_7967_(projectile);
