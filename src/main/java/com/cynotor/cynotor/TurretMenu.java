@@ -48,8 +48,7 @@ public class TurretMenu extends AbstractContainerMenu {
         }
 
         // Инвентарь игрока
-        int playerInvY = 103 + (rows - 4) * 18;
-        playerInvY = 31 + (rows * 18);
+        int playerInvY = 31 + (rows * 18);
 
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
